@@ -64,7 +64,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
-public final class Main {
+public class Main {
     /** Fired in the game's order: attributes before the effects that read them. */
     private static final List<ResourceKey<? extends Registry<?>>> REGISTRIES = List.of(Registries.ATTRIBUTE,
             Registries.MOB_EFFECT, Registries.ITEM, DEModules.MODULE_KEY, Registries.CREATIVE_MODE_TAB,
