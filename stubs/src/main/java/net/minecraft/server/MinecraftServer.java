@@ -22,7 +22,7 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
 
     public MinecraftServer() {
-        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
+        levels.put(Level.OVERWORLD, new ServerLevel(Level.OVERWORLD));
     }
 
     public ServerLevel getLevel(ResourceKey<Level> dimension) {

@@ -92,7 +92,7 @@ public class LivingEntity extends Entity {
         if (isInvulnerable() || !isAlive()) {
             return false;
         }
-        LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
+        LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(source, amount));
         if (event.isCanceled()) {
             return false;
         }
