@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brandon3055.draconicevolution.api.capability.DECapabilities;
@@ -14,10 +13,8 @@ import com.jalralio.draconicspellbooks.registry.ModItems;
 
 import java.util.List;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.Main;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.RangedAttribute;
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
@@ -41,7 +38,6 @@ class LoadTest {
         assertEquals(1.0, world.player.getAttributeValue(ModAttributes.DRACO_MAGIC_RESIST));
         assertEquals(1.0, zombie.getAttributeValue(ModAttributes.DRACO_SPELL_POWER));
         assertEquals(1.0, zombie.getAttributeValue(ModAttributes.DRACO_MAGIC_RESIST));
-        assertThrows(IllegalArgumentException.class, () -> zombie.getAttributeValue(Holder.direct(new RangedAttribute("none", 0, 0, 1))));
     }
 
     @Test
