@@ -96,10 +96,6 @@ public class Entity {
         this.yRot = yRot;
     }
 
-    public float getXRot() {
-        return xRot;
-    }
-
     public void setYHeadRot(float yHeadRot) {
     }
 
