@@ -27,7 +27,8 @@ public class Item implements ItemLike {
     }
 
     public String getDescriptionId() {
-        return "item." + getId().namespace() + "." + getId().path();
+        ResourceLocation id = getId();
+        return "item." + id.namespace() + "." + id.path();
     }
 
     public String getDescriptionId(ItemStack stack) {

@@ -90,9 +90,10 @@ public class ICuriosItemHandler {
 
     /** Whether data/curios/tags/item/<slot>.json lists the item. */
     private static boolean tagged(String slot, Item item) {
+        String id = item.getId().toString();
         try (InputStream in = ICuriosItemHandler.class.getClassLoader().getResourceAsStream("data/curios/tags/item/" + slot + ".json")) {
             return in != null && JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonArray("values").asList().stream().anyMatch(value -> value.getAsString().equals(item.getId().toString()));
+                    .getAsJsonArray("values").asList().stream().anyMatch(value -> value.getAsString().equals(id));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
