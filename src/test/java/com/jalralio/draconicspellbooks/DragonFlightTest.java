@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalralio.draconicspellbooks.registry.ModMobEffects;
+import com.jalralio.draconicspellbooks.registry.ModSpells;
 
 import net.minecraft.world.entity.LivingEntity;
 
@@ -44,5 +45,11 @@ class DragonFlightTest {
         world.run("cast draconic_spellbooks:dragon_flight 1", "fall 5", "tick 100");
         assertEquals(16, world.player.getHealth());
         assertTrue(world.player.hasEffect(ModMobEffects.DRAGON_FLIGHT));
+    }
+
+    @Test
+    void itsInfoReadsWithNoCaster() {
+        new World();
+        assertEquals("10 damage", ModSpells.DRAGON_FLIGHT.get().getUniqueInfo(1, null).get(1).getString());
     }
 }

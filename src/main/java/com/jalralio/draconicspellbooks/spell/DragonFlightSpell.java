@@ -125,9 +125,10 @@ public class DragonFlightSpell extends AbstractSpell {
     /**
      * Static so callers that only know the amplifier can compute it. It reads the caster's
      * attribute when called. For example, amplifier 2 with power 1.2 gives (10 + 6) * 1.2 = 19.2.
+     * With no caster, as for a tooltip shown without an entity, the base power 1.0 is used.
      */
     public static float getLandingDamageFromAmplifier(int amplifier, LivingEntity caster) {
-        double dracoSpellPower = caster.getAttributeValue(ModAttributes.DRACO_SPELL_POWER);
+        double dracoSpellPower = caster == null ? 1.0D : caster.getAttributeValue(ModAttributes.DRACO_SPELL_POWER);
         return (float) ((10.0f + amplifier * 3.0f) * dracoSpellPower);
     }
 
