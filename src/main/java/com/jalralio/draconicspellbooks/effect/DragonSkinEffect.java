@@ -28,15 +28,15 @@ public class DragonSkinEffect extends MagicMobEffect implements ISyncedMobEffect
         // The amplifier is zero-based but the bonus methods take a spell level, hence +1.
         // Amplifier 2 means level 3: +3 attack, +4.5 armor, +15% to both resists.
         addAttributeModifier(Attributes.ATTACK_DAMAGE, ATTACK_DAMAGE_ID, AttributeModifier.Operation.ADD_VALUE,
-                amplifier -> DragonSkinEffect.getAttackDamageBonus(amplifier + 1));
+                amplifier -> getAttackDamageBonus(amplifier + 1));
         addAttributeModifier(Attributes.ARMOR, ARMOR_ID, AttributeModifier.Operation.ADD_VALUE,
-                amplifier -> DragonSkinEffect.getArmorBonus(amplifier + 1));
+                amplifier -> getArmorBonus(amplifier + 1));
         // ADD_MULTIPLIED_BASE scales by the attribute's base value, so 0.05 per level adds 5% of
         // base per level.
         addAttributeModifier(AttributeRegistry.SPELL_RESIST, SPELL_RESIST_ID, AttributeModifier.Operation.ADD_MULTIPLIED_BASE,
-                amplifier -> DragonSkinEffect.getMagicResistBonus(amplifier + 1));
+                amplifier -> getMagicResistBonus(amplifier + 1));
         addAttributeModifier(ModAttributes.DRACO_MAGIC_RESIST, DRACO_RESIST_ID, AttributeModifier.Operation.ADD_MULTIPLIED_BASE,
-                amplifier -> DragonSkinEffect.getMagicResistBonus(amplifier + 1));
+                amplifier -> getMagicResistBonus(amplifier + 1));
     }
 
     public static double getAttackDamageBonus(int spellLevel) {
@@ -48,8 +48,8 @@ public class DragonSkinEffect extends MagicMobEffect implements ISyncedMobEffect
      * Level 4 with the ring gives 4 + 2 = 6.
      */
     public static double getAttackDamageBonus(int spellLevel, boolean hasDracoRing) {
-        double baseBonus = DragonSkinEffect.getAttackDamageBonus(spellLevel);
-        return hasDracoRing ? baseBonus + DragonSkinEffect.getRingAttackDamageBonus(spellLevel) : baseBonus;
+        double baseBonus = getAttackDamageBonus(spellLevel);
+        return hasDracoRing ? baseBonus + getRingAttackDamageBonus(spellLevel) : baseBonus;
     }
 
     public static double getRingAttackDamageBonus(int spellLevel) {

@@ -6,8 +6,8 @@ import com.brandon3055.draconicevolution.api.capability.ModuleHost;
 import com.brandon3055.draconicevolution.api.modules.lib.ModuleHostImpl;
 import com.brandon3055.draconicevolution.items.equipment.IModularItem;
 
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
@@ -26,18 +26,15 @@ public final class ModCapabilities {
 
         // Registra todos os módulos como ModuleItem capabilities
         for (var moduleItemHolder : ModDraconicModules.MODULE_ITEMS) {
-            // Every MODULE_ITEMS entry is created as a ModuleItem in registerTieredModule, so this
-            // cast holds; each stack of the item gets the same item instance as its capability.
-            var moduleItem = (com.brandon3055.draconicevolution.api.modules.items.ModuleItem<?>) moduleItemHolder.get();
-            event.registerItem(com.brandon3055.draconicevolution.api.capability.DECapabilities.Module.ITEM,
-                    (stack, ctx) -> moduleItem,
-                    (net.minecraft.world.level.ItemLike) moduleItem);
+            // Each stack of the item gets the same item instance as its capability.
+            var moduleItem = moduleItemHolder.get();
+            event.registerItem(DECapabilities.Module.ITEM, (stack, ctx) -> moduleItem, moduleItem);
         }
     }
 
-    private static void registerModuleHost(RegisterCapabilitiesEvent event, DeferredItem<net.minecraft.world.item.Item> item) {
+    private static void registerModuleHost(RegisterCapabilitiesEvent event, DeferredItem<Item> item) {
         // item.get() works here because capability registration runs after items are registered.
-        event.registerItem(DECapabilities.Host.ITEM, ModCapabilities::createModuleHost, (ItemLike) item.get());
+        event.registerItem(DECapabilities.Host.ITEM, ModCapabilities::createModuleHost, item.get());
     }
 
     /**

@@ -28,7 +28,6 @@ import net.minecraft.world.entity.EntitySelector;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -82,7 +81,7 @@ public final class DracoSpellEvents {
 
     public static boolean hasDracoRing(LivingEntity entity) {
         return CuriosApi.getCuriosInventory(entity)
-                .flatMap(handler -> handler.findFirstCurio((Item) ModItems.DRACO_RING.get()))
+                .flatMap(handler -> handler.findFirstCurio(ModItems.DRACO_RING.get()))
                 .isPresent();
     }
 
