@@ -21,9 +21,7 @@ public class DraconicSpellbooks {
     public static final Logger LOGGER = LogUtils.getLogger();
 
     public DraconicSpellbooks(IEventBus modEventBus) {
-        // Same string as MODID; the two must stay in step for this mod's modules to be found under
-        // its namespace.
-        DraconicAPI.addModuleProvider("draconic_spellbooks");
+        DraconicAPI.addModuleProvider(MODID);
 
         // ModAttributes comes before ModMobEffects because the dragon skin effect reads
         // ModAttributes.DRACO_MAGIC_RESIST.

@@ -1,5 +1,7 @@
 package com.jalralio.draconicspellbooks.registry;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
+
 import io.redspace.ironsspellbooks.api.attribute.MagicPercentAttribute;
 
 import net.minecraft.core.registries.Registries;
@@ -14,14 +16,11 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /**
  * Defines custom attributes and adds them to every entity type.
  */
-@EventBusSubscriber(modid = "draconic_spellbooks", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = DraconicSpellbooks.MODID, bus = EventBusSubscriber.Bus.MOD)
 public final class ModAttributes {
 
-    /**
-     * Namespace matches the modid used by the event subscriber.
-     */
     private static final DeferredRegister<Attribute> ATTRIBUTES =
-            DeferredRegister.create(Registries.ATTRIBUTE, "draconic_spellbooks");
+            DeferredRegister.create(Registries.ATTRIBUTE, DraconicSpellbooks.MODID);
 
     // Draco Spell Power (default 1.0)
     public static final DeferredHolder<Attribute, Attribute> DRACO_SPELL_POWER =

@@ -5,6 +5,7 @@ import com.brandon3055.draconicevolution.api.capability.DECapabilities;
 import com.brandon3055.draconicevolution.api.capability.ModuleHost;
 import com.brandon3055.draconicevolution.api.modules.lib.ModuleHostImpl;
 import com.brandon3055.draconicevolution.items.equipment.IModularItem;
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -13,7 +14,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.registries.DeferredItem;
 
-@EventBusSubscriber(modid = "draconic_spellbooks", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = DraconicSpellbooks.MODID, bus = EventBusSubscriber.Bus.MOD)
 public final class ModCapabilities {
     private ModCapabilities() {
     }

@@ -1,5 +1,7 @@
 package com.jalralio.draconicspellbooks.registry;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -10,7 +12,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModCreativeTabs {
     private static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "draconic_spellbooks");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, DraconicSpellbooks.MODID);
 
     /**
      * Placed after the vanilla combat tab.

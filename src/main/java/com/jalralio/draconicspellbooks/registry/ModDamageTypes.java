@@ -1,5 +1,7 @@
 package com.jalralio.draconicspellbooks.registry;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -12,7 +14,7 @@ public final class ModDamageTypes {
      */
     public static final ResourceKey<DamageType> DRACO_MAGIC = ResourceKey.create(
             Registries.DAMAGE_TYPE,
-            ResourceLocation.fromNamespaceAndPath("draconic_spellbooks", "draco_magic")
+            ResourceLocation.fromNamespaceAndPath(DraconicSpellbooks.MODID, "draco_magic")
     );
 
     private ModDamageTypes() {

@@ -8,6 +8,7 @@ import com.brandon3055.draconicevolution.api.modules.items.ModuleItem;
 import com.brandon3055.draconicevolution.api.modules.lib.ModuleImpl;
 import com.brandon3055.draconicevolution.api.modules.types.ModuleTypeImpl;
 import com.brandon3055.draconicevolution.init.DEModules;
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 import com.jalralio.draconicspellbooks.module.SpellBookModuleData;
 import com.jalralio.draconicspellbooks.module.SpellBookModuleEntity;
 
@@ -35,10 +36,10 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModDraconicModules {
 
     private static final DeferredRegister<Module<?>> MODULES =
-            DeferredRegister.create(DEModules.MODULE_KEY, "draconic_spellbooks");
+            DeferredRegister.create(DEModules.MODULE_KEY, DraconicSpellbooks.MODID);
 
     private static final DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("draconic_spellbooks");
+            DeferredRegister.createItems(DraconicSpellbooks.MODID);
 
     // ── Module Types — one per spell school ───────────────────────────────────
 

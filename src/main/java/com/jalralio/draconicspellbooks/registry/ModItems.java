@@ -1,6 +1,7 @@
 package com.jalralio.draconicspellbooks.registry;
 
 import com.brandon3055.brandonscore.api.TechLevel;
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 import com.jalralio.draconicspellbooks.item.DracoRingItem;
 import com.jalralio.draconicspellbooks.item.DraconicSpellBookItem;
 
@@ -20,12 +21,8 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * not when this class loads.
  */
 public final class ModItems {
-    /**
-     * The namespace must stay the same as the one used for schools, spells and effects, or ids
-     * would fall under different mods.
-     */
     public static final DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("draconic_spellbooks");
+            DeferredRegister.createItems(DraconicSpellbooks.MODID);
 
     public static final DeferredItem<Item> DRACONIC_SPELL_BOOK = ITEMS.register(
             "draconic_spell_book",

@@ -1,5 +1,6 @@
 package com.jalralio.draconicspellbooks.registry;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 import com.jalralio.draconicspellbooks.effect.DragonFlightEffect;
 import com.jalralio.draconicspellbooks.effect.DragonSkinEffect;
 
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModMobEffects {
     private static final DeferredRegister<MobEffect> MOB_EFFECTS =
-            DeferredRegister.create(Registries.MOB_EFFECT, "draconic_spellbooks");
+            DeferredRegister.create(Registries.MOB_EFFECT, DraconicSpellbooks.MODID);
 
     public static final DeferredHolder<MobEffect, MobEffect> DRAGON_FLIGHT = MOB_EFFECTS.register(
             "dragon_flight",

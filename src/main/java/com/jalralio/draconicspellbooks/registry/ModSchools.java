@@ -1,5 +1,6 @@
 package com.jalralio.draconicspellbooks.registry;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 import com.jalralio.draconicspellbooks.util.ModTags;
 
 import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
@@ -16,14 +17,14 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModSchools {
     private static final DeferredRegister<SchoolType> SCHOOLS =
-            DeferredRegister.create(SchoolRegistry.SCHOOL_REGISTRY_KEY, "draconic_spellbooks");
+            DeferredRegister.create(SchoolRegistry.SCHOOL_REGISTRY_KEY, DraconicSpellbooks.MODID);
 
     /**
      * Each spell's DefaultConfig refers to the school through this id. The path must stay "draco",
      * the name registered below, or the spells would point at a school that does not exist.
      */
     public static final ResourceLocation DRACO_RESOURCE =
-            ResourceLocation.fromNamespaceAndPath("draconic_spellbooks", "draco");
+            ResourceLocation.fromNamespaceAndPath(DraconicSpellbooks.MODID, "draco");
 
     /**
      * Scaling comes from DRACO_SPELL_POWER, which is why the books and ring that raise it

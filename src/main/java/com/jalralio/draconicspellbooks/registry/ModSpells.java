@@ -1,5 +1,6 @@
 package com.jalralio.draconicspellbooks.registry;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 import com.jalralio.draconicspellbooks.spell.DragonFlightSpell;
 import com.jalralio.draconicspellbooks.spell.DragonHeadTurretSpell;
 import com.jalralio.draconicspellbooks.spell.DragonSkinSpell;
@@ -18,7 +19,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModSpells {
     private static final DeferredRegister<AbstractSpell> SPELLS =
-            DeferredRegister.create(SpellRegistry.SPELL_REGISTRY_KEY, "draconic_spellbooks");
+            DeferredRegister.create(SpellRegistry.SPELL_REGISTRY_KEY, DraconicSpellbooks.MODID);
 
     public static final Supplier<AbstractSpell> DRAGON_FLIGHT = SPELLS.register(
             "dragon_flight",

@@ -1,5 +1,6 @@
 package com.jalralio.draconicspellbooks.spell;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 import com.jalralio.draconicspellbooks.registry.ModAttributes;
 import com.jalralio.draconicspellbooks.registry.ModMobEffects;
 import com.jalralio.draconicspellbooks.registry.ModSchools;
@@ -33,7 +34,7 @@ public class DragonFlightSpell extends AbstractSpell {
     private static final int TICKS_PER_SECOND = 20;
 
     private final ResourceLocation spellId = ResourceLocation.fromNamespaceAndPath(
-            "draconic_spellbooks",
+            DraconicSpellbooks.MODID,
             "dragon_flight"
     );
 

@@ -1,5 +1,6 @@
 package com.jalralio.draconicspellbooks.spell;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 import com.jalralio.draconicspellbooks.registry.ModItems;
 import com.jalralio.draconicspellbooks.registry.ModSchools;
 import com.jalralio.draconicspellbooks.world.DracoSpellEvents;
@@ -36,7 +37,7 @@ public class DragonHeadTurretSpell extends AbstractSpell {
     private static final int TICKS_PER_SECOND = 20;
 
     private final ResourceLocation spellId = ResourceLocation.fromNamespaceAndPath(
-            "draconic_spellbooks",
+            DraconicSpellbooks.MODID,
             "dragon_head_turret"
     );
 
@@ -130,7 +131,7 @@ public class DragonHeadTurretSpell extends AbstractSpell {
             turret.setYRot(entity.getYRot());
             turret.setYHeadRot(entity.getYRot());
             turret.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.MINI_DRACO_DRAGON.get()));
-            turret.addTag("draconic_spellbooks.draco_turret");
+            turret.addTag(DracoSpellEvents.DRACO_TURRET_TAG);
 
             // Registered before spawning, so the turret is tracked from its first tick.
             DracoSpellEvents.registerTurret(

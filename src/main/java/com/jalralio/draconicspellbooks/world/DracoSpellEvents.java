@@ -1,5 +1,6 @@
 package com.jalralio.draconicspellbooks.world;
 
+import com.jalralio.draconicspellbooks.DraconicSpellbooks;
 import com.jalralio.draconicspellbooks.effect.DragonSkinEffect;
 import com.jalralio.draconicspellbooks.registry.ModItems;
 import com.jalralio.draconicspellbooks.registry.ModMobEffects;
@@ -45,7 +46,7 @@ import top.theillusivec4.curios.api.CuriosApi;
  * Server-side game-bus handlers. Flight and turret state lives only in these static maps, so it is
  * lost on restart.
  */
-@EventBusSubscriber(modid = "draconic_spellbooks", bus = EventBusSubscriber.Bus.GAME)
+@EventBusSubscriber(modid = DraconicSpellbooks.MODID, bus = EventBusSubscriber.Bus.GAME)
 public final class DracoSpellEvents {
 
     public static final String DRACO_TURRET_TAG = "draconic_spellbooks.draco_turret";
