@@ -258,8 +258,8 @@ public final class DracoSpellEvents {
     }
 
     private static void followTurretOwner(ArmorStand armorStand, LivingEntity owner, TurretData data) {
-        Vec3 lookFlat = owner.getLookAngle();
-        Vec3 forward = new Vec3(lookFlat.x, 0.0D, lookFlat.z);
+        Vec3 look = owner.getLookAngle();
+        Vec3 forward = new Vec3(look.x, 0.0D, look.z);
         // Looking straight up or down leaves almost no horizontal part. The code falls back to yaw
         // so that normalize has a real direction.
         if (forward.lengthSqr() < 0.0001D) {
